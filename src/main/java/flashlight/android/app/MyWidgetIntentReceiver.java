@@ -1,0 +1,41 @@
+package flashlight.android.app;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+public class MyWidgetIntentReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only a broadcast with the exact "Start" action rebuilds the widget; any other action is
+        // ignored.
+        if (intent.getAction().equals("Start")) {
+            onUpdate(context);
+            Log.v("toggle_widget", "onReceive  ");
+        }
+    }
+
+    private void onUpdate(Context context) {
+        Log.v("toggle_widget", "onUPDATE is being called");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+                R.layout.widget_demo);
+        Intent configIntent = new Intent(context, WidgetFlash.class);
+        configIntent.putExtra("widget", 1);
+        
+        Log.v("toggle_widget", "STARTING NOW   ");
+        // With request code 0 and no flags, an existing matching PendingIntent is reused
+        // unchanged. Extras do not count toward matching, so the "widget" extra may be absent.
+        PendingIntent configPendingIntent = PendingIntent.getActivity(
+                context, 0, configIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.widget_button,
+                configPendingIntent);
+
+        MyWidgetProvider.pushWidgetUpdate(
+                context.getApplicationContext(), remoteViews);
+
+    }
+}
