@@ -27,10 +27,10 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         configIntent.putExtra("widget", 1);
         
         Log.v("toggle_widget", "STARTING NOW   ");
-        // With request code 0 and no flags, an existing matching PendingIntent is reused
-        // unchanged. Extras do not count toward matching, so the "widget" extra may be absent.
+        // Extras do not count toward matching, so FLAG_UPDATE_CURRENT puts the "widget" extra into
+        // an existing matching PendingIntent.
         PendingIntent configPendingIntent = PendingIntent.getActivity(
-                context, 0, configIntent, 0);
+                context, 0, configIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.widget_button,
                 configPendingIntent);
 

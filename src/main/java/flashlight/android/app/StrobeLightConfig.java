@@ -79,7 +79,7 @@ public class StrobeLightConfig extends Activity {
 		boolean opened = true;
 
 		/**
-		 * A camera that fails to open leaves cam or p null and only shows a toast.
+		 * A camera that fails to open leaves cam or p null and opened false, and only shows a toast.
 		 */
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -100,6 +100,7 @@ public class StrobeLightConfig extends Activity {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.cam_open_fail),
 						Toast.LENGTH_LONG).show();
+				opened = false;
 			}
 			
 			// Only after cam has been assigned, because the fix attaches a preview texture to it.
@@ -108,11 +109,13 @@ public class StrobeLightConfig extends Activity {
 			setupAds();
 			setupInterstitial();
 			
-			// A shown interstitial cannot be shown again, so closing one loads a fresh one.
+			// A shown interstitial cannot be shown again, so closing one loads a fresh one, which
+			// gets this listener too.
 			interstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
 					setupInterstitial();
+					interstitial.setAdListener(this);
 				}
 			});
 			
@@ -233,8 +236,8 @@ box.setTypeface(type);
 						strobedash.setImageResource(R.drawable.strobesoff);
 					}
 
-					// The strobe toggle released the camera, so it is reopened and the preview
-					// texture reattached before the torch is used.
+					// The strobe toggle released the camera, or it failed to open, so it is reopened
+					// and the preview texture reattached before the torch is used.
 					if (!opened) {
 
 						try {
@@ -250,6 +253,8 @@ box.setTypeface(type);
 									getApplicationContext(),
 									getString(R.string.cam_open_fail),
 									Toast.LENGTH_LONG).show();
+							button.setChecked(false);
+							return;
 						}
 						
 						doNexus5Fix();
@@ -292,7 +297,8 @@ box.setTypeface(type);
 						times = 0;
 					}
 
-					cam.release();
+					if (cam != null)
+						cam.release();
 					// Lets the wheel hint show once more, and times = 0 lets the next back press
 					// stop this run.
 					spinned = false;
@@ -309,7 +315,8 @@ box.setTypeface(type);
 					runner.requestStop = true;
 					on = false;
 					strobedash.setImageResource(R.drawable.strobesoff);
-					cam.release();
+					if (cam != null)
+						cam.release();
 				}
 
 			}

@@ -96,12 +96,34 @@ public class StrobeLightConfigTest {
     }
 
     @Test
-    public void cameraThatFailsToOpenShowsToast() {
+    public void cameraThatFailsToOpenShowsToastAndClosesCleanly() {
+        TestCamera.failOpen = true;
+        ActivityController<StrobeLightConfig> controller =
+                Robolectric.buildActivity(StrobeLightConfig.class).setup();
+
+        assertNull(controller.get().cam);
+        assertEquals(controller.get().getString(R.string.cam_open_fail),
+                ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void torchAndStrobeWorkAfterCameraFailedToOpen() throws Exception {
         TestCamera.failOpen = true;
         StrobeLightConfig activity = start();
+        ToggleButton strobe = activity.findViewById(R.id.ToggleButton01);
 
+        // The torch tries the camera again and, still failing, only shows the toast again.
+        activity.findViewById(R.id.buttonFlashlight).performClick();
         assertNull(activity.cam);
-        assertEquals(activity.getString(R.string.cam_open_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        TestCamera.failOpen = false;
+        strobe.performClick();
+        waitFor(() -> runner.isRunning);
+        strobe.performClick();
+        waitFor(() -> !runner.isRunning);
+        assertFalse(strobe.isChecked());
     }
 
     @Test
