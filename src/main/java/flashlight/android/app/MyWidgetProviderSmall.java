@@ -31,9 +31,8 @@ public class MyWidgetProviderSmall extends AppWidgetProvider {
 
         Intent intent = new Intent();
         intent.setAction("Start");
-        // 0x08000000 is FLAG_UPDATE_CURRENT, so an existing PendingIntent takes this intent's
-        // extras.
-        return PendingIntent.getBroadcast(context, 0, intent, 0x08000000);
+        // With FLAG_UPDATE_CURRENT an existing PendingIntent takes this intent's extras.
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static void pushWidgetUpdate(Context context, RemoteViews remoteViews) {

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -382,8 +383,8 @@ box.setTypeface(type);
 			    BroadcastReceiver batteryLevelReciver = new BroadcastReceiver() {
 			        public void onReceive(Context context, Intent intent) {
 			            context.unregisterReceiver(this);
-			            int rawlevel = intent.getIntExtra("level", -1);
-			            int scale = intent.getIntExtra("scale", -1);
+			            int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+			            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			            // Stays -1 when the extras are missing, which shows "-1%" and leaves the
 			            // indicator unchanged. Example: level 45 with scale 50 gives 90, which is
 			            // the ninety image.
@@ -612,7 +613,7 @@ box.setTypeface(type);
 public void doNexus5Fix() {
 // SurfaceTexture needs API 11. A dummy preview target lets the preview start, which some devices
 // need before the torch lights. A null cam is caught here too.
-if (Build.VERSION.SDK_INT >= 11) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			
 			Log.e("err","nexus5 ");
 			
