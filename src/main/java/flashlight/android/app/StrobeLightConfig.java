@@ -355,7 +355,7 @@ box.setTypeface(type);
 				public void onScroll(Wheel view, float value, int round) {
 					
 					// map the wheel position to a strobe delay between 25 and 500 ms
-					float speed = (float) ((((value+1)/2)*500));
+					float speed = ((value+1)/2)*500;
 					if(speed<25) speed =25;
 					if(speed>500) speed =500;
 
@@ -364,8 +364,7 @@ box.setTypeface(type);
 					
 					  // Shows 10 minus delay/50, so 25 ms shows 9, 250 ms shows 5 and 500 ms shows
 					  // 0. A higher number means faster flashing.
-					  String speed2 = Integer.toString( (int) Math.abs(((speed / 50) -10) ));
-					  box.setText( speed2 );				
+					  box.setText(Integer.toString((int) Math.abs((speed / 50) - 10)));				
 					runner.delay = s ;
 					runner.delayoff = s ;
 				}
@@ -522,7 +521,7 @@ box.setTypeface(type);
 		public void Play(int key) {
 		AudioManager audioService = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
-	float actualVolume = (float) audioService
+	float actualVolume = audioService
 		.getStreamVolume(AudioManager.STREAM_MUSIC);		
 	
 	spool.play(key, actualVolume, actualVolume, 1, 0, 1f);
