@@ -45,11 +45,11 @@ import it.sephiroth.android.wheel.view.Wheel;
 public class StrobeLightConfig extends Activity {
 
 	//////////////////non admob code///////////////
-	private ToggleButton button;
+	private ToggleButton torchButton;
 
 		private Button buttonmain,white;
 
-		private boolean isLighOn = false;
+		private boolean isLightOn = false;
 		boolean on = false;
 		Camera cam;
 		 Camera.Parameters p;
@@ -60,7 +60,7 @@ public class StrobeLightConfig extends Activity {
 
 		 boolean spinned = false;
 		 
-		 Thread bw;
+		 Thread strobeThread;
 
 		 ImageView indicator,strobedash;
 		 TextView txtBattery;
@@ -124,7 +124,7 @@ public class StrobeLightConfig extends Activity {
 			
 			type = Typeface.createFromAsset(getAssets(), "fonts/ac.ttf");
 			
-		 final ToggleButton Btn1 = (ToggleButton) findViewById(R.id.ToggleButton01);
+		 final ToggleButton strobeButton = (ToggleButton) findViewById(R.id.ToggleButton01);
 			
 box = (TextView) findViewById(R.id.TextView01);
 box.setTypeface(type);
@@ -135,7 +135,7 @@ box.setTypeface(type);
 			 // create.
 			 runner.controller = StrobeLightConfig.this;
 
-			 button = (ToggleButton) findViewById(R.id.buttonFlashlight);
+			 torchButton = (ToggleButton) findViewById(R.id.buttonFlashlight);
 			 
 			 white = (Button) findViewById(R.id.button1);
 			 buttonmain = (Button) findViewById(R.id.Button01main);
@@ -208,11 +208,11 @@ box.setTypeface(type);
 					});
 			 
 			// flashlight button: stops the strobe or toggles the torch
-		button.setOnClickListener(new View.OnClickListener() {
+		torchButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
 				if (runner.isRunning) {
-					button.setChecked(false);
+					torchButton.setChecked(false);
 					runner.requestStop = true;
 					on = false;
 					strobedash.setImageResource(R.drawable.strobesoff);
@@ -220,18 +220,18 @@ box.setTypeface(type);
 							getApplicationContext(),
 							getString(R.string.strobe_off),
 							Toast.LENGTH_SHORT).show();
-				} else if (isLighOn) {
+				} else if (isLightOn) {
 					// Torch off: the flash mode goes to off before the preview stops.
 					Play(tik);
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					cam.setParameters(p);
 					cam.stopPreview();
-					isLighOn = false;
+					isLightOn = false;
 
 				} else {
 
 					if (runner.isRunning) {
-						button.setChecked(false);
+						torchButton.setChecked(false);
 						runner.requestStop = true;
 						on = false;
 						strobedash.setImageResource(R.drawable.strobesoff);
@@ -254,7 +254,7 @@ box.setTypeface(type);
 									getApplicationContext(),
 									getString(R.string.cam_open_fail),
 									Toast.LENGTH_LONG).show();
-							button.setChecked(false);
+							torchButton.setChecked(false);
 							return;
 						}
 						
@@ -274,25 +274,25 @@ box.setTypeface(type);
 
 					cam.startPreview();
 
-					isLighOn = true;
+					isLightOn = true;
 				}
 
 			}
 		});
 
-		Btn1.setOnClickListener(new View.OnClickListener() {
+		strobeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (Btn1.isChecked()) {
+				if (strobeButton.isChecked()) {
 
 					// The torch is switched off first, so the strobe thread is not started while
 					// the torch holds the camera.
-					if (isLighOn) {
-						button.setChecked(false);
+					if (isLightOn) {
+						torchButton.setChecked(false);
 						p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						cam.setParameters(p);
 						cam.stopPreview();
-						isLighOn = false;
+						isLightOn = false;
 						opened = false;
 						cam.release();
 						times = 0;
@@ -304,10 +304,10 @@ box.setTypeface(type);
 					// stop this run.
 					spinned = false;
 					on = true;
-					bw = new Thread(
+					strobeThread = new Thread(
 							runner);
 					times = 0;
-					bw.start();
+					strobeThread.start();
 					strobedash.setImageResource(R.drawable.strobeson);
 					opened = false;
 					
@@ -379,7 +379,7 @@ box.setTypeface(type);
 		 * battery broadcast arrives right after registration.
 		 */
 		private void batteryLevel() {
-			    BroadcastReceiver batteryLevelReciver = new BroadcastReceiver() {
+			    BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
 			        public void onReceive(Context context, Intent intent) {
 			            context.unregisterReceiver(this);
 			            int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
@@ -429,9 +429,9 @@ box.setTypeface(type);
 			        }
 			    };
 
-			    IntentFilter batteryLevelFliter = new IntentFilter(
+			    IntentFilter batteryLevelFilter = new IntentFilter(
 			            Intent.ACTION_BATTERY_CHANGED);
-			    registerReceiver(batteryLevelReciver, batteryLevelFliter);
+			    registerReceiver(batteryLevelReceiver, batteryLevelFilter);
 			}
 		
 
@@ -460,8 +460,8 @@ box.setTypeface(type);
 			// setChecked does not fire the click listener, so the camera is not released here.
 			runner.requestStop = true;
 
-			ToggleButton Btn1 = (ToggleButton) findViewById(R.id.ToggleButton01);
-			Btn1.setChecked(false);
+			ToggleButton strobeButton = (ToggleButton) findViewById(R.id.ToggleButton01);
+			strobeButton.setChecked(false);
 
 			super.onStop();
 		}
@@ -536,8 +536,8 @@ box.setTypeface(type);
 				toast.show();
 			}
 
-			ToggleButton toggleButton = (ToggleButton) findViewById(R.id.ToggleButton01);
-			toggleButton.setChecked(false);
+			ToggleButton strobeButton = (ToggleButton) findViewById(R.id.ToggleButton01);
+			strobeButton.setChecked(false);
 		}
 
 		private void setupAds() {
